@@ -24,7 +24,7 @@ public class RetrofitClientNew {
 
         // Gson maps JSON responses onto the model classes named in APIInterface.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(APIInterface.BASE_URL1)
+                .baseUrl(System.getProperty("api.base_url1", APIInterface.BASE_URL1))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

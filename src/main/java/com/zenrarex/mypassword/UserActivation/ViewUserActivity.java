@@ -69,7 +69,7 @@ public class ViewUserActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubUser> call, Response<SubUser> response) {
                 SubUser resp = response.body();
-                List<SubUser> notesList = new ArrayList<>();
+                List<SubUser.Data> notesList = new ArrayList<>();
                 if (resp != null) {
                     int fstatus = resp.getStatus();
                     if (fstatus == 1) {
