@@ -16,9 +16,7 @@ import org.robolectric.Robolectric;
 
 public class CardsTest extends AppTestBase {
 
-    @Test
-    public void addedCardIsListedAndItsDetailsCopied() {
-        CardListActivity list = open(signInToDashboard(), R.id.btn_cards, CardListActivity.class);
+    static CardListActivity add(CardListActivity list) {
         AddCardActivity form = open(list, R.id.add_fab, AddCardActivity.class);
         type(form, R.id.txt_CardHolderName, "Asha Rao");
         type(form, R.id.txt_BankName, "City Bank");
@@ -26,8 +24,12 @@ public class CardsTest extends AppTestBase {
         type(form, R.id.txt_ExDate, "09/29");
         type(form, R.id.txt_Cvv, "321");
         form.findViewById(R.id.btn_Add_Card).performClick();
+        return next(CardListActivity.class);
+    }
 
-        list = next(CardListActivity.class);
+    @Test
+    public void addedCardIsListedAndItsDetailsCopied() {
+        CardListActivity list = add(open(signInToDashboard(), R.id.btn_cards, CardListActivity.class));
         View card = row(list, R.id.card_recycler_view, 0);
         assertEquals("Asha Rao", ((TextView) card.findViewById(R.id.bank)).getText().toString());
         card.performClick();

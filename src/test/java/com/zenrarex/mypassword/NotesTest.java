@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class NotesTest extends AppTestBase {
 
-    private static AddNoteActivity fill(NoteListActivity list, String title, String note) {
+    static AddNoteActivity fill(NoteListActivity list, String title, String note) {
         AddNoteActivity form = open(list, R.id.add_fab, AddNoteActivity.class);
         type(form, R.id.txt_title, title);
         type(form, R.id.txt_Notes, note);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PasswordsTest extends AppTestBase {
 
-    private static PasswordListActivity add(PasswordListActivity list, String title, String url, String password) {
+    static PasswordListActivity add(PasswordListActivity list, String title, String url, String password) {
         AddPasswordActivity form = open(list, R.id.add_fab, AddPasswordActivity.class);
         type(form, R.id.txt_title, title);
         type(form, R.id.txt_Username, "asha");
