@@ -231,9 +231,10 @@ public class ApiStandIn {
         if (sub == null || sub.parent != account) {
             return status(0, "Not a sub user of this account");
         }
-        if (!account.children.contains(sub.mobile)) {
-            account.children.add(sub.mobile);
+        if (account.children.contains(sub.mobile)) {
+            return status(0, "Child already created");
         }
+        account.children.add(sub.mobile);
         return status(1, "Child created");
     }
 
