@@ -33,10 +33,9 @@ public class ApiStandIn {
         int id;
         String mobile, name = "", email = "";
         int pendingCode;
-        boolean signedIn;
+        boolean signedIn, childCreated;
         Account parent;
         List<Account> subUsers = new ArrayList<>();
-        List<String> children = new ArrayList<>();
         JsonArray passwords = new JsonArray(), cards = new JsonArray(), notes = new JsonArray();
     }
 
@@ -138,13 +137,7 @@ public class ApiStandIn {
         if (mobile.isEmpty()) {
             return status(0, "Mobile number is required");
         }
-        Account account = accounts.get(mobile);
-        if (account == null) {
-            account = new Account();
-            account.id = accounts.size() + 1;
-            account.mobile = mobile;
-            accounts.put(mobile, account);
-        }
+        Account account = accounts.containsKey(mobile) ? accounts.get(mobile) : newAccount(mobile);
         // Six digits with no leading zero, since the app sends the code as a number.
         account.pendingCode = 100000 + random.nextInt(900000);
         smsByMobile.put(mobile, "<#> Your one-time code is " + account.pendingCode);
@@ -201,12 +194,9 @@ public class ApiStandIn {
         if (accounts.containsKey(mobile)) {
             return status(0, "Mobile number is already registered");
         }
-        Account sub = new Account();
-        sub.id = accounts.size() + 1;
-        sub.mobile = mobile;
+        Account sub = newAccount(mobile);
         sub.name = name;
         sub.parent = account;
-        accounts.put(mobile, sub);
         account.subUsers.add(sub);
         return status(1, "Sub user added");
     }
@@ -231,10 +221,10 @@ public class ApiStandIn {
         if (sub == null || sub.parent != account) {
             return status(0, "Not a sub user of this account");
         }
-        if (account.children.contains(sub.mobile)) {
+        if (sub.childCreated) {
             return status(0, "Child already created");
         }
-        account.children.add(sub.mobile);
+        sub.childCreated = true;
         return status(1, "Child created");
     }
 
@@ -259,6 +249,14 @@ public class ApiStandIn {
         JsonObject reply = status(1, "OK");
         reply.add(key, items);
         return reply;
+    }
+
+    private Account newAccount(String mobile) {
+        Account account = new Account();
+        account.id = accounts.size() + 1;
+        account.mobile = mobile;
+        accounts.put(mobile, account);
+        return account;
     }
 
     private JsonObject profile(Account account) {
