@@ -2,6 +2,8 @@ package com.zenrarex.mypassword;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.zenrarex.mypassword.Activity.DashboardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CardsTest extends AppTestBase {
 
@@ -21,7 +24,11 @@ public class CardsTest extends AppTestBase {
         type(form, R.id.txt_CardHolderName, "Asha Rao");
         type(form, R.id.txt_BankName, "City Bank");
         type(form, R.id.txt_CardNumber, "4111-1111-1111-1234");
-        type(form, R.id.txt_ExDate, "09/29");
+        form.findViewById(R.id.txt_ExDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2029, 8, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "09/29".equals(text(form, R.id.txt_ExDate)));
         type(form, R.id.txt_Cvv, "321");
         form.findViewById(R.id.btn_Add_Card).performClick();
         return next(CardListActivity.class);

@@ -17,6 +17,7 @@ import com.zenrarex.mypassword.Activity.PasswordListActivity;
 import com.zenrarex.mypassword.Utils.NPSocialActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,10 +65,12 @@ public class PasswordsTest extends AppTestBase {
     }
 
     @Test
-    public void generatorDrawsFromItsAlphabet() {
+    public void generateButtonFillsThePasswordFromTheAlphabet() {
         String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789^%&*$#@!";
-        String password = new AddPasswordActivity().GetPassword(64);
-        assertEquals(64, password.length());
+        AddPasswordActivity form = Robolectric.buildActivity(AddPasswordActivity.class).setup().get();
+        form.findViewById(R.id.btn_gen_password).performClick();
+        String password = text(form, R.id.txt_Password);
+        assertEquals(12, password.length());
         for (char c : password.toCharArray()) {
             assertTrue(alphabet.indexOf(c) >= 0);
         }

@@ -148,7 +148,7 @@ public class AddCardActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-
+                createDialogWithoutDateField().show();
             }
         });
 
@@ -243,10 +243,11 @@ public class AddCardActivity extends AppCompatActivity
      * Builds a date dialog that hides the day spinner by reaching private fields named mDatePicker
      * and mDaySpinner. Months count from zero, so the initial date is 24 February 2014. Any
      * reflection failure is swallowed, and the dialog is returned with the day still shown.
+     * The picked month and year are written into txt_ExDate as MM/YY.
      */
     private DatePickerDialog createDialogWithoutDateField()
     {
-        DatePickerDialog dp = new DatePickerDialog(this, null, 2014, 1, 24);
+        DatePickerDialog dp = new DatePickerDialog(this, (view, year, month, day) -> txt_ExDate.setText(String.format("%02d/%02d", month + 1, year % 100)), 2014, 1, 24);
         try {
             java.lang.reflect.Field[] datePickerDialogFields = dp.getClass().getDeclaredFields();
             for (java.lang.reflect.Field datePickerDialogField : datePickerDialogFields) {

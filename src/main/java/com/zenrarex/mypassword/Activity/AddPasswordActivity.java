@@ -60,10 +60,20 @@ public class AddPasswordActivity extends AppCompatActivity
         txt_Notes = findViewById(R.id.txt_Notes);
         txt_Password = findViewById(R.id.txt_Password);
         btn_add_password = findViewById(R.id.btn_add_password);
+        btn_gen_password = findViewById(R.id.btn_gen_password);
 
         SharedPref.init(this);
 
         mContext = AddPasswordActivity.this;
+
+        btn_gen_password.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                txt_Password.setText(GetPassword(12));
+            }
+        });
 
         btn_add_password.setOnClickListener(new View.OnClickListener()
         {
