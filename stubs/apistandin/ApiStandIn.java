@@ -46,6 +46,7 @@ public class ApiStandIn {
     private final Map<String, Account> sessions = new HashMap<>();
     private final Map<String, String> smsByMobile = new HashMap<>();
     private final HttpServer server;
+    private String droppedPath;
 
     public ApiStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -63,7 +64,16 @@ public class ApiStandIn {
         return smsByMobile.get(mobile);
     }
 
+    /** Closes each request to path with no reply, as a lost connection would, until path is null. */
+    public synchronized void drop(String path) {
+        droppedPath = path;
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals(droppedPath)) {
+            exchange.close();
+            return;
+        }
         JsonObject body;
         try (InputStream in = exchange.getRequestBody()) {
             body = gson.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);

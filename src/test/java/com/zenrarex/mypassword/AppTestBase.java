@@ -1,6 +1,7 @@
 package com.zenrarex.mypassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.android.gms.common.api.Status;
 import com.zenrarex.mypassword.Activity.DashboardActivity;
 import com.zenrarex.mypassword.Activity.LoginActivity;
 import com.zenrarex.mypassword.Activity.RegistrationActivity;
+import com.zenrarex.mypassword.Utils.SharedPref;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -42,6 +44,7 @@ public abstract class AppTestBase {
     protected static ApiStandIn standIn;
     private static int accounts;
     private static final List<ActivityController<LoginActivity>> logins = new ArrayList<>();
+    protected static final String FAILED = "Request failed, please try again!";
 
     protected AppTestBase() {
         if (standIn == null) {
@@ -123,6 +126,26 @@ public abstract class AppTestBase {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
+    /**
+     * Sends a filled form while the token under tokenKey is expired, then while the stand-in drops
+     * path, then as it is. The first two say why, keep the form open and let it send again.
+     */
+    protected static void sendRefusedLostAndAgain(Activity form, int send, String tokenKey, String path) {
+        String token = SharedPref.read(tokenKey, "");
+        SharedPref.write(tokenKey, "expired");
+        form.findViewById(send).performClick();
+        awaitToast("Invalid token");
+        assertFalse(form.isFinishing());
+        assertTrue(form.findViewById(send).isEnabled());
+        SharedPref.write(tokenKey, token);
+        standIn.drop(path);
+        form.findViewById(send).performClick();
+        awaitToast(FAILED);
+        assertTrue(form.findViewById(send).isEnabled());
+        standIn.drop(null);
+        form.findViewById(send).performClick();
+    }
+
     /** Opens the sign-in screen; it is stopped after the test, so it leaves the EventBus. */
     protected static ActivityController<LoginActivity> openLogin() {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -138,6 +161,7 @@ public abstract class AppTestBase {
             }
         }
         logins.clear();
+        standIn.drop(null);
     }
 
     /** Sends a code to mobile from the sign-in screen; the screen is left started. */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class CardsTest extends AppTestBase {
 
-    static CardListActivity add(CardListActivity list) {
+    static AddCardActivity fill(CardListActivity list) {
         AddCardActivity form = open(list, R.id.add_fab, AddCardActivity.class);
         type(form, R.id.txt_CardHolderName, "Asha Rao");
         type(form, R.id.txt_BankName, "City Bank");
@@ -30,7 +30,11 @@ public class CardsTest extends AppTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "09/29".equals(text(form, R.id.txt_ExDate)));
         type(form, R.id.txt_Cvv, "321");
-        form.findViewById(R.id.btn_Add_Card).performClick();
+        return form;
+    }
+
+    static CardListActivity add(CardListActivity list) {
+        fill(list).findViewById(R.id.btn_Add_Card).performClick();
         return next(CardListActivity.class);
     }
 
@@ -53,6 +57,13 @@ public class CardsTest extends AppTestBase {
 
         list.onBackPressed();
         next(DashboardActivity.class);
+    }
+
+    @Test
+    public void refusedOrLostCardSaysWhyAndIsSentAgain() {
+        AddCardActivity form = fill(open(signInToDashboard(), R.id.btn_cards, CardListActivity.class));
+        sendRefusedLostAndAgain(form, R.id.btn_Add_Card, "Session_token", "/api/v1/cards/addcard");
+        next(CardListActivity.class);
     }
 
     @Test

@@ -20,8 +20,7 @@ public class DashboardTest extends AppTestBase {
 
         PasswordsTest.add(open(dashboard, R.id.btn_passwords, PasswordListActivity.class), "Mail", "https://mail.example", "s3cret").onBackPressed();
         CardsTest.add(open(next(DashboardActivity.class), R.id.btn_cards, CardListActivity.class)).onBackPressed();
-        NotesTest.fill(open(next(DashboardActivity.class), R.id.btn_notes, NoteListActivity.class), "Wifi", "router key");
-        next(NoteListActivity.class).onBackPressed();
+        NotesTest.add(open(next(DashboardActivity.class), R.id.btn_notes, NoteListActivity.class), "Wifi", "router key").onBackPressed();
 
         DashboardActivity counted = next(DashboardActivity.class);
         await(() -> "1".equals(text(counted, R.id.txt_notes_count)));

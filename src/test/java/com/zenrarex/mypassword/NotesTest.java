@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.zenrarex.mypassword.Activity.AddNoteActivity;
 import com.zenrarex.mypassword.Activity.DashboardActivity;
 import com.zenrarex.mypassword.Activity.NoteListActivity;
-import com.zenrarex.mypassword.Utils.SharedPref;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,8 +21,12 @@ public class NotesTest extends AppTestBase {
         AddNoteActivity form = open(list, R.id.add_fab, AddNoteActivity.class);
         type(form, R.id.txt_title, title);
         type(form, R.id.txt_Notes, note);
-        form.findViewById(R.id.btn_Add_Note).performClick();
         return form;
+    }
+
+    static NoteListActivity add(NoteListActivity list, String title, String note) {
+        fill(list, title, note).findViewById(R.id.btn_Add_Note).performClick();
+        return next(NoteListActivity.class);
     }
 
     private static String shown(View view, int id) {
@@ -33,10 +36,8 @@ public class NotesTest extends AppTestBase {
     @Test
     public void addedNotesAreListedWithDatesCopiedAndShown() {
         NoteListActivity list = open(signInToDashboard(), R.id.btn_notes, NoteListActivity.class);
-        fill(list, "Wifi", "router key 42");
-        list = next(NoteListActivity.class);
-        fill(list, "Locker", "code 1979");
-        list = next(NoteListActivity.class);
+        list = add(list, "Wifi", "router key 42");
+        list = add(list, "Locker", "code 1979");
 
         View second = row(list, R.id.note_recycler_view, 1);
         assertEquals("Locker", shown(second, R.id.noteTitle));
@@ -58,11 +59,9 @@ public class NotesTest extends AppTestBase {
     }
 
     @Test
-    public void refusedNoteShowsServerMessageAndStays() {
-        NoteListActivity list = open(signInToDashboard(), R.id.btn_notes, NoteListActivity.class);
-        SharedPref.write("Session_token", "expired");
-        AddNoteActivity form = fill(list, "Wifi", "router key");
-        awaitToast("Invalid token");
-        assertFalse(form.isFinishing());
+    public void refusedOrLostNoteSaysWhyAndIsSentAgain() {
+        AddNoteActivity form = fill(open(signInToDashboard(), R.id.btn_notes, NoteListActivity.class), "Wifi", "router key");
+        sendRefusedLostAndAgain(form, R.id.btn_Add_Note, "Session_token", "/api/v1/notes/addnote");
+        next(NoteListActivity.class);
     }
 }

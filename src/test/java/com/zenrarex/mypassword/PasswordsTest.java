@@ -23,14 +23,18 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PasswordsTest extends AppTestBase {
 
-    static PasswordListActivity add(PasswordListActivity list, String title, String url, String password) {
+    static AddPasswordActivity fill(PasswordListActivity list, String title, String url, String password) {
         AddPasswordActivity form = open(list, R.id.add_fab, AddPasswordActivity.class);
         type(form, R.id.txt_title, title);
         type(form, R.id.txt_Username, "asha");
         type(form, R.id.txt_url, url);
         type(form, R.id.txt_Password, password);
         type(form, R.id.txt_Notes, title + " login");
-        form.findViewById(R.id.btn_add_password).performClick();
+        return form;
+    }
+
+    static PasswordListActivity add(PasswordListActivity list, String title, String url, String password) {
+        fill(list, title, url, password).findViewById(R.id.btn_add_password).performClick();
         return next(PasswordListActivity.class);
     }
 
@@ -62,6 +66,17 @@ public class PasswordsTest extends AppTestBase {
 
         list.onBackPressed();
         next(DashboardActivity.class);
+    }
+
+    @Test
+    public void lostListAndRefusedOrLostPasswordSayWhyAndIsSentAgain() {
+        DashboardActivity dashboard = signInToDashboard();
+        standIn.drop("/api/v1/passwords/getpasswords");
+        PasswordListActivity list = open(dashboard, R.id.btn_passwords, PasswordListActivity.class);
+        awaitToast(FAILED);
+        AddPasswordActivity form = fill(list, "Mail", "https://mail.example", "first-pass");
+        sendRefusedLostAndAgain(form, R.id.btn_add_password, "Session_token", "/api/v1/passwords/addpassword");
+        next(PasswordListActivity.class);
     }
 
     @Test

@@ -24,4 +24,12 @@ public class ProfileTest extends AppTestBase {
         assertEquals("ravi@example.com", text(reopened, R.id.et_email));
         assertEquals(mobile, text(reopened, R.id.et_mobile));
     }
+
+    @Test
+    public void refusedOrLostProfileSaysWhyAndIsSavedAgain() {
+        RegistrationActivity profile = signIn(newMobile(), RegistrationActivity.class);
+        type(profile, R.id.et_name, "Ravi Kumar");
+        sendRefusedLostAndAgain(profile, R.id.btn_register, "token", "/api/update_customer_profile");
+        next(DashboardActivity.class);
+    }
 }

@@ -49,4 +49,14 @@ public class SubUsersTest extends AppTestBase {
         AddUserActivity ownerUsers = open(signIn(owner, DashboardActivity.class), R.id.btn_users, AddUserActivity.class);
         assertEquals("Active", status(ownerUsers));
     }
+
+    @Test
+    public void lostSecondStepIsReported() {
+        AddUserActivity users = open(signInToDashboard(), R.id.btn_users, AddUserActivity.class);
+        type(users, R.id.et_name, "Meera");
+        type(users, R.id.et_mobile, newMobile());
+        standIn.drop("/api/v1/auth/createchild");
+        users.findViewById(R.id.btn_AddUser).performClick();
+        awaitToast(FAILED);
+    }
 }

@@ -206,9 +206,10 @@ public class AddCardActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<Card> call, Response<Card> response)
             {
+                // Turned on again so that a refused or failed card can be sent again.
+                btn_Add_Card.setEnabled(true);
                 Card card = response.body();
-                // Retrofit gives a null body for non-success responses, and those are ignored
-                // here.
+                // Retrofit gives a null body for non-success responses, and those show no message.
                 if(card != null)
                 {
                     int status = card.getStatus();
@@ -226,6 +227,7 @@ public class AddCardActivity extends AppCompatActivity
                     else if (status == 0)
                     {
                         String message = card.getMessage();
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -234,7 +236,8 @@ public class AddCardActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<Card> call, Throwable t)
             {
-
+                btn_Add_Card.setEnabled(true);
+                Toast.makeText(mContext, "Request failed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

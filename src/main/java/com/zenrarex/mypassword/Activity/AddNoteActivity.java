@@ -86,8 +86,10 @@ public class AddNoteActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<Note> call, Response<Note> response)
             {
+                // Turned on again so that a refused or failed note can be sent again.
+                btn_Add_Note.setEnabled(true);
                 Note note = response.body();
-                // A null body, which Retrofit returns for non-success responses, is ignored.
+                // A null body, which Retrofit returns for non-success responses, shows no message.
                 if(note != null)
                 {
                     int status = note.getStatus();
@@ -115,7 +117,8 @@ public class AddNoteActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<Note> call, Throwable t)
             {
-
+                btn_Add_Note.setEnabled(true);
+                Toast.makeText(mContext, "Request failed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -126,8 +126,10 @@ public class AddPasswordActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<Password> call, Response<Password> response)
             {
+                // Turned on again so that a refused or failed entry can be sent again.
+                btn_add_password.setEnabled(true);
                 Password passwords = response.body();
-                // A null body, which Retrofit returns for non-success responses, is ignored.
+                // A null body, which Retrofit returns for non-success responses, shows no message.
                 if(passwords != null)
                 {
                     int status = passwords.getStatus();
@@ -145,6 +147,7 @@ public class AddPasswordActivity extends AppCompatActivity
                     else if (status == 0)
                     {
                         String message = passwords.getMessage();
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -153,7 +156,8 @@ public class AddPasswordActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<Password> call, Throwable t)
             {
-
+                btn_add_password.setEnabled(true);
+                Toast.makeText(mContext, "Request failed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

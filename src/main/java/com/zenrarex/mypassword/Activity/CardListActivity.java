@@ -97,6 +97,7 @@ public class CardListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Card> call, Throwable t) {
+                Toast.makeText(mContext, "Request failed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -83,6 +83,7 @@ public class DashboardActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
+                Toast.makeText(mContext, "Request failed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -125,7 +125,7 @@ public class NoteListActivity extends AppCompatActivity  {
 
             @Override
             public void onFailure(Call<Note> call, Throwable t) {
-
+                Toast.makeText(mContext, "Request failed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

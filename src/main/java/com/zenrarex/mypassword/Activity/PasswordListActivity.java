@@ -122,7 +122,7 @@ public class PasswordListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Password> call, Throwable t) {
-
+                Toast.makeText(mContext, "Request failed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

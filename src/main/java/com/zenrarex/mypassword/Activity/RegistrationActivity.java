@@ -142,12 +142,14 @@ public class RegistrationActivity extends AppCompatActivity {
 
                     } else if (status == 0) {
                         String message = responseData.getMessage();
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
+                Toast.makeText(mContext, "Request failed, please try again!", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -104,7 +104,7 @@ public class ViewUserActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SubUser> call, Throwable t) {
-
+                Toast.makeText(mContext, "Request failed, please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }
