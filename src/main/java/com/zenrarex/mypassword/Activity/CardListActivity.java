@@ -39,10 +39,10 @@ public class CardListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        card_recycler_view = (RecyclerView) findViewById(R.id.card_recycler_view);
+        card_recycler_view = findViewById(R.id.card_recycler_view);
 
         SharedPref.init(this);
         mContext = this;

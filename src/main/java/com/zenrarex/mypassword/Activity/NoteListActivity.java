@@ -43,10 +43,10 @@ public class NoteListActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        note_recycler_view = (RecyclerView) findViewById(R.id.note_recycler_view);
+        note_recycler_view = findViewById(R.id.note_recycler_view);
 
         SharedPref.init(this);
         mContext = this;

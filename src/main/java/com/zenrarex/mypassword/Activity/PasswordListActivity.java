@@ -43,10 +43,10 @@ public class PasswordListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        password_recycler_view = (RecyclerView) findViewById(R.id.password_recycler_view);
+        password_recycler_view = findViewById(R.id.password_recycler_view);
 
         SharedPref.init(this);
         mContext = this;

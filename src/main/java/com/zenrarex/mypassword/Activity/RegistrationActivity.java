@@ -39,12 +39,12 @@ public class RegistrationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_lic = (EditText) findViewById(R.id.et_lic);
+        et_name = findViewById(R.id.et_name);
+        et_mobile = findViewById(R.id.et_mobile);
+        et_email = findViewById(R.id.et_email);
+        et_lic = findViewById(R.id.et_lic);
 
-        btn_register = (Button) findViewById(R.id.btn_register);
+        btn_register = findViewById(R.id.btn_register);
 
         SharedPref.init(this);
         mContext = this;

@@ -94,7 +94,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            parent_layout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
+            parent_layout = itemView.findViewById(R.id.parent_layout);
             txt_CardHolderName = itemView.findViewById(R.id.bank);
             card_number = itemView.findViewById(R.id.card_number);
 

@@ -150,10 +150,10 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            parent_layout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
-            noteTitle = (TextView) itemView.findViewById(R.id.noteTitle);
-            created_date = (TextView) itemView.findViewById(R.id.created_date);
-            btn_copy = (ImageView) itemView.findViewById(R.id.copy);
+            parent_layout = itemView.findViewById(R.id.parent_layout);
+            noteTitle = itemView.findViewById(R.id.noteTitle);
+            created_date = itemView.findViewById(R.id.created_date);
+            btn_copy = itemView.findViewById(R.id.copy);
         }
     }
 }

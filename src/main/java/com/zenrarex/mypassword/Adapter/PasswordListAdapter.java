@@ -117,12 +117,12 @@ public class PasswordListAdapter extends RecyclerView.Adapter<PasswordListAdapte
                     dialog.show();
                     // These lookups must come after show(), because the custom view is installed
                     // into the dialog only when it is shown.
-                    TextView textTitle = (TextView) dialog.findViewById(R.id.textTitle);
-                    TextView User = (TextView) dialog.findViewById(R.id.User);
-                    TextView password = (TextView) dialog.findViewById(R.id.password);
-                    TextView description = (TextView) dialog.findViewById(R.id.description);
-                    ImageView cross = (ImageView) dialog.findViewById(R.id.cross);
-                    ImageView copy = (ImageView) dialog.findViewById(R.id.copy);
+                    TextView textTitle = dialog.findViewById(R.id.textTitle);
+                    TextView User = dialog.findViewById(R.id.User);
+                    TextView password = dialog.findViewById(R.id.password);
+                    TextView description = dialog.findViewById(R.id.description);
+                    ImageView cross = dialog.findViewById(R.id.cross);
+                    ImageView copy = dialog.findViewById(R.id.copy);
 
                     textTitle.setText(array_PasswordList.get(position).getPassword_title());
                     User.setText(array_PasswordList.get(position).getPassword_username());

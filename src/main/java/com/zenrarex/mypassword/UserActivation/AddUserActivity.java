@@ -49,12 +49,12 @@ public class AddUserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_user);
 
-        parentLinearLayout = (LinearLayout)findViewById(R.id.l2);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
+        parentLinearLayout = findViewById(R.id.l2);
+        et_name = findViewById(R.id.et_name);
+        et_mobile = findViewById(R.id.et_mobile);
 
-        btn_viewUser = (Button) findViewById(R.id.btn_viewUser);
-        btn_AddUser = (Button) findViewById(R.id.btn_AddUser);
+        btn_viewUser = findViewById(R.id.btn_viewUser);
+        btn_AddUser = findViewById(R.id.btn_AddUser);
         // Runs before any SharedPref.read in this activity's handlers.
         SharedPref.init(this);
 

@@ -40,7 +40,7 @@ public class ViewUserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_user);
 
-        users_recycler_view = (RecyclerView) findViewById(R.id.users_recycler_view);
+        users_recycler_view = findViewById(R.id.users_recycler_view);
         SharedPref.init(this);
 
         mContext = this;
