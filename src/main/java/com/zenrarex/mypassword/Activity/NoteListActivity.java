@@ -21,7 +21,6 @@ import com.zenrarex.mypassword.R;
 import com.zenrarex.mypassword.Utils.CustomProgressDialog;
 import com.zenrarex.mypassword.Utils.SharedPref;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -98,11 +97,8 @@ public class NoteListActivity extends AppCompatActivity  {
                     // Status 1 means success and status 0 shows the server's message. Any other
                     // status is ignored.
                     if (status == 1) {
-                        responseData.getMessage();
-                        List<Note.Notes> notesList = new ArrayList<>();
-                        // This replaces the empty list above. getNotes() must not be null here,
-                        // because size() is called on it.
-                        notesList = responseData.getNotes();
+                        // getNotes() must not be null here, because size() is called on it.
+                        List<Note.Notes> notesList = responseData.getNotes();
 
                         // With an empty result no adapter is set, so the RecyclerView shows
                         // nothing.

@@ -21,7 +21,6 @@ import com.zenrarex.mypassword.R;
 import com.zenrarex.mypassword.Utils.CustomProgressDialog;
 import com.zenrarex.mypassword.Utils.SharedPref;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -96,11 +95,9 @@ public class PasswordListActivity extends AppCompatActivity {
                     // Only statuses 1 and 0 are handled. Any other value leaves the screen
                     // unchanged.
                     if (status == 1) {
-                        responseData.getMessage();
-                        List<Password.Passwords> passwordsList = new ArrayList<>();
                         // getPasswords() must be non-null, since size() is called on the result
                         // without a check.
-                        passwordsList = responseData.getPasswords();
+                        List<Password.Passwords> passwordsList = responseData.getPasswords();
 
                         // An empty list leaves the RecyclerView with no adapter.
                         if (passwordsList.size() > 0) {

@@ -1,13 +1,10 @@
 package com.zenrarex.mypassword.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -33,7 +30,6 @@ public class RegistrationActivity extends AppCompatActivity {
     EditText et_name, et_email, et_lic, et_mobile;
     String Mobile, LicKey, customer_name, email_id;
 
-    @SuppressLint("HardwareIds")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,13 +52,9 @@ public class RegistrationActivity extends AppCompatActivity {
         et_name.setText(customer_name);
         et_email.setText(email_id);
 
-        String MANUFACTURER = Build.MANUFACTURER;
-        String ANDROID_ID = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         String MODEL = Build.MODEL;
         String BRAND = Build.BRAND;
         String VERSION = Build.VERSION.SDK;
-
-        ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
         // Mobile and licence key are only displayed; the request built below does not include
         // them.

@@ -75,8 +75,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.ViewHo
                     // uses title and note captured at bind time.
                     ClipData clip = ClipData.newPlainText(mContext.getResources().getString(R.string.message), array_notesList.get(position).getNote_description());
                     clipboard.setPrimaryClip(clip);
-                    Toast toast = Toast.makeText(mContext, noteTitle + " Note Copied.", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(mContext, noteTitle + " Note Copied.", Toast.LENGTH_LONG).show();
                 }
             });
 

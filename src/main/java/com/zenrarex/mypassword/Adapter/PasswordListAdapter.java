@@ -51,8 +51,7 @@ public class PasswordListAdapter extends RecyclerView.Adapter<PasswordListAdapte
     @Override
     public PasswordListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_password_list_item, parent, false);
-        PasswordListAdapter.ViewHolder viewHolder = new PasswordListAdapter.ViewHolder(v);
-        return viewHolder;
+        return new PasswordListAdapter.ViewHolder(v);
     }
 
     @Override
