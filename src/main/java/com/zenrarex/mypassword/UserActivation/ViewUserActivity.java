@@ -18,7 +18,6 @@ import com.zenrarex.mypassword.R;
 import com.zenrarex.mypassword.Utils.CustomProgressDialog;
 import com.zenrarex.mypassword.Utils.SharedPref;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -69,21 +68,20 @@ public class ViewUserActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubUser> call, Response<SubUser> response) {
                 SubUser resp = response.body();
-                List<SubUser.Data> notesList = new ArrayList<>();
                 if (resp != null) {
                     int fstatus = resp.getStatus();
                     if (fstatus == 1) {
                         String message = resp.getMessage();
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-                        notesList = resp.getData();
+                        List<SubUser.Data> usersList = resp.getData();
 
                         // Adapter, layout manager and visibility are set only for a non-empty
                         // list. With an empty list the view keeps its layout state and has no
                         // adapter.
-                        if (notesList.size() > 0) {
+                        if (usersList.size() > 0) {
 
-                            SubUserAdapter notesAdapter = new SubUserAdapter(notesList, mContext, activity);
-                            users_recycler_view.setAdapter(notesAdapter);
+                            SubUserAdapter usersAdapter = new SubUserAdapter(usersList, mContext, activity);
+                            users_recycler_view.setAdapter(usersAdapter);
                             // Changes to the adapter's contents will not resize the RecyclerView
                             // itself.
                             users_recycler_view.setHasFixedSize(true);
@@ -93,7 +91,7 @@ public class ViewUserActivity extends AppCompatActivity {
                         }
 
                         // Logged with an empty tag.
-                        Log.d("", "notesList " + notesList.size());
+                        Log.d("", "usersList " + usersList.size());
 
                     } else if (fstatus == 0) {
                         String message = resp.getMessage();
