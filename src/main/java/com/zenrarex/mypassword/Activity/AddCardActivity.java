@@ -73,7 +73,7 @@ public class AddCardActivity extends AppCompatActivity
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
             {
-                boolean flag = true;
+                boolean blocksFit = true;
                 // Any block longer than four characters rejects the edit. Setting text inside this
                 // callback runs the callback again, so each branch must leave text that passes
                 // this check.
@@ -82,10 +82,10 @@ public class AddCardActivity extends AppCompatActivity
                 {
                     if (eachBlock[j].length() > 4)
                     {
-                        flag = false;
+                        blocksFit = false;
                     }
                 }
-                if (flag)
+                if (blocksFit)
                 {
                     // A new key listener replaces the old one on every change. It marks a pending
                     // delete so the next change does not append a dash.

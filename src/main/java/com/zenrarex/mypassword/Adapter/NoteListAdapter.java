@@ -85,13 +85,13 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.ViewHo
                 public void onClick(View view) {
 
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
-                    LayoutInflater dialogFilterInflater = activity.getLayoutInflater();
+                    LayoutInflater dialogInflater = activity.getLayoutInflater();
                     // Inflating with a null root means the root layout params in dialog_notes are
                     // ignored; setView places the view instead.
-                    View dialogFilterView = dialogFilterInflater.inflate(R.layout.dialog_notes, null);
+                    View dialogView = dialogInflater.inflate(R.layout.dialog_notes, null);
                     alertDialogBuilder.setCancelable(true);
 
-                    alertDialogBuilder.setView(dialogFilterView);
+                    alertDialogBuilder.setView(dialogView);
                     dialog = alertDialogBuilder.create();
 
                     /** Setting the animations to dialog

@@ -128,8 +128,8 @@ public class AddUserActivity extends AppCompatActivity {
                 // other than 1 or 0 also shows nothing.
                 User resp = response.body();
                 if (resp != null) {
-                    int fstatus = resp.getStatus();
-                    if (fstatus == 1) {
+                    int status = resp.getStatus();
+                    if (status == 1) {
                         String message = resp.getMessage();
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 
@@ -146,7 +146,7 @@ public class AddUserActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(mContext, "Network is required!", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (fstatus == 0) {
+                    } else if (status == 0) {
                         String message = resp.getMessage();
                         // If the server omitted the message, the concatenation shows the text
                         // "null".
@@ -172,11 +172,11 @@ public class AddUserActivity extends AppCompatActivity {
             public void onResponse(Call<User> call, Response<User> response) {
                 User resp = response.body();
                 if (resp != null) {
-                    int fstatus = resp.getStatus();
-                    if (fstatus == 1) {
+                    int status = resp.getStatus();
+                    if (status == 1) {
                         String message = resp.getMessage();
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-                    } else if (fstatus == 0) {
+                    } else if (status == 0) {
                         String message = resp.getMessage();
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }

@@ -69,8 +69,8 @@ public class ViewUserActivity extends AppCompatActivity {
             public void onResponse(Call<SubUser> call, Response<SubUser> response) {
                 SubUser resp = response.body();
                 if (resp != null) {
-                    int fstatus = resp.getStatus();
-                    if (fstatus == 1) {
+                    int status = resp.getStatus();
+                    if (status == 1) {
                         String message = resp.getMessage();
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         List<SubUser.Data> usersList = resp.getData();
@@ -93,7 +93,7 @@ public class ViewUserActivity extends AppCompatActivity {
                         // Logged with an empty tag.
                         Log.d("", "usersList " + usersList.size());
 
-                    } else if (fstatus == 0) {
+                    } else if (status == 0) {
                         String message = resp.getMessage();
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
